@@ -21,6 +21,8 @@ import org.openrdf.repository.RepositoryException;
 import org.openrdf.repository.http.HTTPRepository;
 import org.openrdf.rio.RDFHandlerException;
 
+import queryexecutor.queries.Queries;
+
 public class QueryExecutor {
 
     Repository repo = null;
@@ -124,6 +126,7 @@ public class QueryExecutor {
                         i++;
                     }
                     System.out.println("\t\t" + i + " " + t.elapsedTimeString());
+                    q.finalizeThisQuery();
                 }
             }
         } catch (MalformedQueryException ex) {
@@ -147,5 +150,6 @@ public class QueryExecutor {
             throws RepositoryException, FileNotFoundException, RDFHandlerException {
 
         System.out.println(getDateTime());
+        executeQueriesOnAllServers(Servers.serverAdresses, Queries.queries);
     }
 }

@@ -1,7 +1,7 @@
 package queryexecutor;
 
 class Servers {
-    public static final String localSesame = "http://203.0.113.10:8080/openrdf-sesame";
+    public static final String localSesame = System.getProperty("localSesame", "http://203.0.113.10:8080/openrdf-sesame");
 
     public static final ServerAddress s1 = new ServerAddress(localSesame, "molpage_test");
     public static final ServerAddress s2 = new ServerAddress(localSesame, "owlim");
