@@ -141,10 +141,9 @@ public class SesameMemoryConsumptionTest
         }
         finally {
          con.commit();
-          con.close();
         }
 
-             String queryText = new String("select * where{ ?x  ?c ?v }");
+             String queryText = new String("construct where{ ?x  ?c ?v }");
 
 
         GraphQueryResult graphResult = con
@@ -176,6 +175,7 @@ public class SesameMemoryConsumptionTest
           }
 
          }
+          con.close();
 
         }
     catch (RepositoryException ex) {
