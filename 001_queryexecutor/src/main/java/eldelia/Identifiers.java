@@ -26,8 +26,9 @@ class Identifiers {
 		}
 
 		File dataFile = new File(path);
-		if (dataFile == null) {
-			throw new RuntimeException("File does not exist " + path);
+		if (!dataFile.exists()) {
+			initialized = true;
+			return;
 		}
 
 		String line = null;
@@ -116,6 +117,7 @@ class Identifiers {
 	}
 
 	public static void saveToDisk() {
+		verifyInitialized();
 		try {
 			PrintWriter out = new PrintWriter(new FileWriter(path));
 			out.println(Long.toString(classID));

@@ -51,6 +51,7 @@ public class SesameProxy {
 	URI hasAttrType;
 
 	private long maxAllowedClassGrpElemCount = 30;
+	private long maxAllowedObjGrpElemCount = 30;
 
 	public void initRepo() {
 
@@ -241,6 +242,16 @@ public class SesameProxy {
 			RepositoryResult<Statement> statements = con.getStatements(null, hasClassName, f.createLiteral(className), false);
 			assert(statements.hasNext());
 			URI classToDelete = (URI) statements.next().getSubject();
+			
+			// its object groups with their members go with it
+			for (Statement objGrp : con.getStatements(null, containsInstancesOf, classToDelete, false).asList()) {
+				con.remove(objGrp.getSubject(), null, null);
+			}
+			con.remove(classToDelete, null, null);
+			
+			Resource classGrp = con.getStatements(null, grpMember, classToDelete, false).next().getSubject();
+			con.remove(classGrp, grpMember, classToDelete);
+			setGrpMemberCount(con, classGrp, getGrpMemberCount(con, classGrp) - 1);
 			con.setAutoCommit(true);
 			
 			
@@ -308,12 +319,33 @@ public class SesameProxy {
 
 	public URI createObject(String className) {
 		
+		URI newObj = null;
 		RepositoryConnection con = null;
 		try {
 			con = myRepo.getConnection();
 			
 			con.setAutoCommit(false);
-			con.getStatements(null, hasClassName, f.createLiteral(className), false);
+			RepositoryResult<Statement> statements = con.getStatements(null, hasClassName, f.createLiteral(className), false);
+			if (statements.hasNext()) {
+				Resource classURI = statements.next().getSubject();
+				newObj = f.createURI(Identifiers.getObjectURI());
+				
+				statements = con.getStatements(classURI, lastObjGrp, null, false);
+				if (statements.hasNext()) { // the class has objects already
+					Resource lastGrpURI = (Resource) statements.next().getObject();
+					long elCount = getGrpMemberCount(con, lastGrpURI);
+					
+					if(elCount < maxAllowedObjGrpElemCount) {
+						con.add(lastGrpURI, grpMember, newObj);
+						setGrpMemberCount(con, lastGrpURI, elCount + 1);
+					} else {
+						con.remove(classURI, lastObjGrp, lastGrpURI);
+						con.add(lastGrpURI, nextObjGrp, createObjGrp(con, classURI, newObj));
+					}
+				} else {
+					con.add(classURI, firstObjGrp, createObjGrp(con, classURI, newObj));
+				}
+			}
 			con.commit();						
 			con.setAutoCommit(true);
 			
@@ -328,15 +360,76 @@ public class SesameProxy {
 			}
 		}
 		
+		return newObj;
+	}
+
+	// a new last object group of the class, holding newObj
+	URI createObjGrp(RepositoryConnection con, Resource classURI, URI newObj) 
+			throws RepositoryException {
+		
+		URI newGrpURI = f.createURI(Identifiers.getObjectGroupURI());
+		con.add(newGrpURI, grpMember, newObj);
+		con.add(newGrpURI, containsInstancesOf, classURI);
+		con.add(classURI, lastObjGrp, newGrpURI);
+		setGrpMemberCount(con, newGrpURI, 1);
+		return newGrpURI;
+	}
+
+	// the object group that holds objID, or null
+	Resource getObjGrp(RepositoryConnection con, URI objID) 
+			throws RepositoryException {
+		
+		for (Statement membership : con.getStatements(null, grpMember, objID, false).asList()) {
+			if(con.hasStatement(membership.getSubject(), containsInstancesOf, null, false)) {
+				return membership.getSubject();
+			}
+		}
 		return null;
 	}
 
 	public boolean existsObject(URI objID) {
-		return false;
+
+		boolean result = false;
+		try {
+			RepositoryConnection con = myRepo.getConnection();
+
+			try {
+				result = getObjGrp(con, objID) != null;
+			} finally {
+				con.close();
+			}
+			return result;
+			
+		} catch (OpenRDFException e) {
+			throw new RuntimeException();
+		}
 	}
 	
 	public void deleteObject(URI objID) {
 
+		RepositoryConnection con = null;
+		try {
+			con = myRepo.getConnection();
+			
+			con.setAutoCommit(false);
+			Resource objGrp = getObjGrp(con, objID);
+			if (objGrp != null) {
+				con.remove(objGrp, grpMember, objID);
+				setGrpMemberCount(con, objGrp, getGrpMemberCount(con, objGrp) - 1);
+			}
+			con.commit();						
+			con.setAutoCommit(true);
+			
+		} catch (OpenRDFException e) {
+			throw new RuntimeException();
+			
+		} finally {
+			try {
+				con.close();
+			} catch (RepositoryException ex) {
+				ex.printStackTrace();
+			}
+		}
 	}
 
 }
