@@ -67,7 +67,11 @@ public class Main {
 	
 	public static int sendFilesToServer( String rootDirectory, String sesameServerName, String repositoryID, String baseURI ) throws RepositoryException, OpenRDFException, IOException{	
 		Repository myRepository = new HTTPRepository(sesameServerName, repositoryID);
-		return sendFilesToRepository(rootDirectory, myRepository, baseURI );
+		try {
+			return sendFilesToRepository(rootDirectory, myRepository, baseURI );
+		} finally {
+			myRepository.shutDown();
+		}
 	}
 	
 	public static void main(String args[]) throws RepositoryException, OpenRDFException, IOException {
@@ -75,8 +79,8 @@ public class Main {
 		timer.start();
 		Properties properties = new Properties();
 		
-		try {
-			properties.load(new FileInputStream("DataLoader.properties"));
+		try (FileInputStream in = new FileInputStream("DataLoader.properties")) {
+			properties.load(in);
 		} catch (IOException e) {
 			System.out.println( "Can not load properties file." );
 			return;
