@@ -68,15 +68,19 @@ public class Main {
 				 System.out.println("we can see third object");
 				 System.out.println(statements.next());
 			}
-			
-			
-			conc.close();
-			
-			
-			myRepo.shutDown();
+			statements.close();
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (conc != null) {
+					conc.close();
+				}
+				myRepo.shutDown();
+			} catch (RepositoryException ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 }

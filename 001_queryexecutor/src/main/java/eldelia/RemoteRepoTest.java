@@ -33,6 +33,8 @@ public class RemoteRepoTest {
 
 			} finally {
 				statements.close();
+				con.close();
+				myRepo.shutDown();
 			}
 
 		} catch (RepositoryException ex) {

@@ -27,6 +27,7 @@ class SesameOuterInterface {
 			myRepo.initialize();
 		} catch (RepositoryException ex) {
 			ex.printStackTrace();
+			throw new RuntimeException();
 		}
 	}
 

@@ -71,6 +71,7 @@ public class SesameProxy {
 
 		} catch (RepositoryException ex) {
 			ex.printStackTrace();
+			throw new RuntimeException();
 		}
 	}
 
@@ -145,6 +146,7 @@ public class SesameProxy {
 		RepositoryResult<Statement> statements = con
 				.getStatements(grp, grpMemberCount, null, false);
 		if(!statements.hasNext()) {
+			statements.close();
 			return 0;
 		}
 		
@@ -153,6 +155,8 @@ public class SesameProxy {
 			currElCount = Long.parseLong(statements.next().getObject().stringValue());	
 		} catch (NumberFormatException e){
 			assert false : "inconsistency in repo";
+		} finally {
+			statements.close();
 		}
 		return currElCount;
 	}
@@ -212,6 +216,7 @@ public class SesameProxy {
 				con.add(root, lastClassGrp, newGrpURI);
 				setGrpMemberCount(con, newGrpURI, 1);
 			}			
+			statements.close();
 
 			con.commit();
 			con.setAutoCommit(true);
@@ -242,6 +247,7 @@ public class SesameProxy {
 			RepositoryResult<Statement> statements = con.getStatements(null, hasClassName, f.createLiteral(className), false);
 			assert(statements.hasNext());
 			URI classToDelete = (URI) statements.next().getSubject();
+			statements.close();
 			
 			// its object groups with their members go with it
 			for (Statement objGrp : con.getStatements(null, containsInstancesOf, classToDelete, false).asList()) {
@@ -249,7 +255,7 @@ public class SesameProxy {
 			}
 			con.remove(classToDelete, null, null);
 			
-			Resource classGrp = con.getStatements(null, grpMember, classToDelete, false).next().getSubject();
+			Resource classGrp = con.getStatements(null, grpMember, classToDelete, false).asList().get(0).getSubject();
 			con.remove(classGrp, grpMember, classToDelete);
 			setGrpMemberCount(con, classGrp, getGrpMemberCount(con, classGrp) - 1);
 			con.setAutoCommit(true);
@@ -276,6 +282,7 @@ public class SesameProxy {
 			try {
 				RepositoryResult<Statement> statements = con.getStatements(null, hasClassName, f.createLiteral(className), false);
 				result = statements.hasNext();
+				statements.close();
 			} finally {
 				con.close();
 			}
@@ -328,6 +335,7 @@ public class SesameProxy {
 			RepositoryResult<Statement> statements = con.getStatements(null, hasClassName, f.createLiteral(className), false);
 			if (statements.hasNext()) {
 				Resource classURI = statements.next().getSubject();
+				statements.close();
 				newObj = f.createURI(Identifiers.getObjectURI());
 				
 				statements = con.getStatements(classURI, lastObjGrp, null, false);
@@ -346,6 +354,7 @@ public class SesameProxy {
 					con.add(classURI, firstObjGrp, createObjGrp(con, classURI, newObj));
 				}
 			}
+			statements.close();
 			con.commit();						
 			con.setAutoCommit(true);
 			

@@ -60,6 +60,7 @@ public class EntailnmentCreator {
             con = repo.getConnection();
         } catch (RepositoryException ex) {
             ex.printStackTrace();
+            throw ex;
         }
 
 
@@ -69,7 +70,12 @@ public class EntailnmentCreator {
         System.out.println(System.nanoTime());
 
         FileOutputStream out = new FileOutputStream("E:/resfiles_infer_export.ntriple");
-        con.export(new NTriplesWriter(out));
+        try {
+            con.exportStatements(null, null, null, true, new NTriplesWriter(out));
+        } finally {
+            out.close();
+            con.close();
+        }
 
     }
 
@@ -116,6 +122,8 @@ public class EntailnmentCreator {
         while (stats.hasNext()) {
             System.out.println(stats.next());
         }
+        stats.close();
+        con.close();
 
 
     }

@@ -112,11 +112,10 @@ public class QueryExecutor {
     static void executeQueriesOnAllServers(ServerAddress[] servers, String[] queries) {
         QueryExecutor q = new QueryExecutor();
         MyTimer t = new MyTimer();
-        try {
-            for (ServerAddress addr : servers) {
-                System.out.println("\n" + addr.serverAddr + "/" + addr.repoID + "\n");
-                for (String query : queries) {
-
+        for (ServerAddress addr : servers) {
+            System.out.println("\n" + addr.serverAddr + "/" + addr.repoID + "\n");
+            for (String query : queries) {
+                try {
                     t.start();
                     TupleQueryResult res = q.execQuery(addr.serverAddr, addr.repoID, query, true);
                     t.stop();
@@ -126,15 +125,16 @@ public class QueryExecutor {
                         i++;
                     }
                     System.out.println("\t\t" + i + " " + t.elapsedTimeString());
+                } catch (MalformedQueryException ex) {
+                    ex.printStackTrace();
+                } catch (RepositoryException ex) {
+                    ex.printStackTrace();
+                } catch (QueryEvaluationException ex) {
+                    ex.printStackTrace();
+                } finally {
                     q.finalizeThisQuery();
                 }
             }
-        } catch (MalformedQueryException ex) {
-            ex.printStackTrace();
-        } catch (RepositoryException ex) {
-            ex.printStackTrace();
-        } catch (QueryEvaluationException ex) {
-            ex.printStackTrace();
         }
     }
 

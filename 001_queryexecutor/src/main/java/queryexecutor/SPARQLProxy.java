@@ -1,13 +1,17 @@
 package queryexecutor;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.openrdf.OpenRDFException;
 import org.openrdf.model.URI;
+import org.openrdf.query.BindingSet;
 import org.openrdf.query.QueryLanguage;
 import org.openrdf.query.TupleQuery;
 import org.openrdf.query.TupleQueryResult;
+import org.openrdf.repository.Repository;
 import org.openrdf.repository.RepositoryConnection;
+import org.openrdf.repository.sparql.SPARQLRepository;
 
 public class SPARQLProxy {
     RepositoryConnection repoCon = null;
@@ -16,8 +20,14 @@ public class SPARQLProxy {
         return null;
     }
 
+    // servAddr: the SPARQL endpoint, for a Sesame server its repository's address
     Map<URI, Map<String, String>> retrieveAll(String servAddr, String className) {
-        return getQueryResult("select ?uri , ?attrName, ?attrVal  ");
+        connectRepo(servAddr);
+        try {
+            return getQueryResult("select ?uri ?attrName ?attrVal where { ?uri a <" + className + "> ; ?attrName ?attrVal . filter isIRI(?uri) }");
+        } finally {
+            disconnectRepo();
+        }
     }
 
 
@@ -27,26 +37,47 @@ public class SPARQLProxy {
 
     Map<URI, Map<String, String>> getQueryResult(String queryStr) {
 
+        Map<URI, Map<String, String>> objects = new HashMap<URI, Map<String, String>>();
         try {
+            TupleQuery tupleQuery = repoCon.prepareTupleQuery(QueryLanguage.SPARQL, queryStr);
 
+            TupleQueryResult result = tupleQuery.evaluate();
             try {
-                TupleQuery tupleQuery = repoCon.prepareTupleQuery(QueryLanguage.SPARQL, queryStr);
-
-                TupleQueryResult result = tupleQuery.evaluate();
-
-                result.close();
+                while (result.hasNext()) {
+                    BindingSet row = result.next();
+                    URI uri = (URI) row.getValue("uri");
+                    if (!objects.containsKey(uri)) {
+                        objects.put(uri, new HashMap<String, String>());
+                    }
+                    objects.get(uri).put(row.getValue("attrName").stringValue(), row.getValue("attrVal").stringValue());
+                }
             } finally {
-                repoCon.close();
+                result.close();
             }
         } catch (OpenRDFException e) {
+            throw new RuntimeException(e);
         }
-          return null;
+          return objects;
     }
 
-    void connectRepo() {
+    void connectRepo(String servAddr) {
+        Repository repo = new SPARQLRepository(servAddr);
+        try {
+            repo.initialize();
+            repoCon = repo.getConnection();
+        } catch (OpenRDFException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     void disconnectRepo() {
+        try {
+            repoCon.close();
+            repoCon.getRepository().shutDown();
+        } catch (OpenRDFException e) {
+            throw new RuntimeException(e);
+        }
+        repoCon = null;
     }
 
 

@@ -60,7 +60,7 @@ public class SesameMemoryConsumptionTest
     static int fact(int n)
     {
         int r=1;
-        for(int i=1; i<n; i++)
+        for(int i=1; i<=n; i++)
             r*=i;
     return r;
     }
@@ -142,6 +142,7 @@ public class SesameMemoryConsumptionTest
         finally {
          con.commit();
         }
+        try {
 
              String queryText = new String("construct where{ ?x  ?c ?v }");
 
@@ -154,6 +155,7 @@ public class SesameMemoryConsumptionTest
          System.out.println(" subj " + st.getSubject() +  " pred " + st.getPredicate() +
          " obj " + st.getObject());
        }
+     graphResult.close();
 
 
        queryText = new String("select * where{ ?x  ?c ?v }");
@@ -162,8 +164,10 @@ public class SesameMemoryConsumptionTest
           BindingSet s = gr.next();
            s.getValue("x");
          }
+         gr.close();
 
 
+        gr = con.prepareTupleQuery(QueryLanguage.SPARQL, queryText).evaluate();
         List names = gr.getBindingNames();
          while (gr.hasNext()) {
           BindingSet s = gr.next();
@@ -175,7 +179,11 @@ public class SesameMemoryConsumptionTest
           }
 
          }
+         gr.close();
+        }
+        finally {
           con.close();
+        }
 
         }
     catch (RepositoryException ex) {

@@ -18,7 +18,7 @@ public class EntailnmentCreatorTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void infersSubClassesAndExportsTheLoadedFiles() throws Exception {
+    public void infersSubClassesAndExportsTheLoadedFilesWithTheInferences() throws Exception {
         File data = new File(folder.getRoot(), "C:/SesameExp/DataLoader/MolPAGE_NTriples/sub");
         data.mkdirs();
         Files.write(new File(data, "a.ntriple").toPath(), "<http://example.org/a> <http://example.org/p> \"v\" .\n".getBytes());
@@ -29,5 +29,7 @@ public class EntailnmentCreatorTest {
         assertTrue(printed, printed.contains("(http://mygraph.org/A, " + RDFS.SUBCLASSOF + ", http://mygraph.org/C)"));
         String exported = new String(Files.readAllBytes(new File(folder.getRoot(), "E:/resfiles_infer_export.ntriple").toPath()));
         assertTrue(exported, exported.contains("<http://example.org/a> <http://example.org/p> \"v\""));
+        // with what the RDFS store infers from them
+        assertTrue(exported, exported.contains("<http://mygraph.org/A> <" + RDFS.SUBCLASSOF + "> <http://mygraph.org/C>"));
     }
 }
