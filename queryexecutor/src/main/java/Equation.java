@@ -31,8 +31,7 @@ public class Equation {
 
         for (; i.compareTo(max) != 1; ) {
             double value = Math.abs(16 + Math.sqrt((0.25 * i.longValue() + 29) / 78 - 48) - 125 - 9 * Math.pow((i.longValue() + 47) / 99 - 81, 0));
-            boolean der = (value <= 0.1);
-            if (der) {
+            if (value <= 0.1) {
                 if (value < 0.00001) {
                     orf5.println(i + "\t" + value + "\t");
                 } else if (value < 0.0001) {

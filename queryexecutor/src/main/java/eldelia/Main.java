@@ -46,7 +46,6 @@ public class Main {
 			conc.setAutoCommit(false);
 			
 			ValueFactory vf  = myRepo.getValueFactory();
-			URI my1 = vf.createURI("http://www.recshop.fake/cd/Empire Burlesque");
 			conc.commit();
 			conc.setAutoCommit(true);
 			
@@ -60,7 +59,6 @@ public class Main {
 			conc.add(myObj2, RDF.TYPE, myClass);
 			
 			RepositoryResult<Statement> statements = conc.getStatements(null, RDF.TYPE, myClass, true );
-			boolean b = false;
 			System.out.println(statements.next());
 			conc.add(myObj3, RDF.TYPE, myClass);
 			System.out.println(statements.next());

@@ -64,7 +64,6 @@ public class SesameProxy {
 			myRepo.initialize();
 			f = myRepo.getValueFactory();
 			
-			root = f.createURI(SesameProxy.baseURI + "root");
 			createURIs();
 
 			verifyRootElementsExist();

@@ -51,7 +51,7 @@ public class QueryExecutor {
         repo.initialize();
 
         con = repo.getConnection();
-        TupleQuery tupleQuery = (TupleQuery) con.prepareTupleQuery(QueryLanguage.SPARQL, queryString);
+        TupleQuery tupleQuery = con.prepareTupleQuery(QueryLanguage.SPARQL, queryString);
         tupleQuery.setIncludeInferred(includeInferred);
         result = tupleQuery.evaluate();
         return result;
@@ -141,7 +141,7 @@ public class QueryExecutor {
 
     private static String getDateTime() {
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        java.util.Date date = new java.util.Date();
+        Date date = new Date();
         return dateFormat.format(date);
     }
 

@@ -128,9 +128,6 @@ public class SesameMemoryConsumptionTest
         myRepository.initialize();
 
         ValueFactory f = myRepository.getValueFactory();
-        URI linksTo = f.createURI("http://example.org/linksTo");
-        URI lastNode = f.createURI("http://example.org/id" + String.valueOf(id));
-        URI newNode = null;
 
         RepositoryConnection con = myRepository.getConnection();
         con.setAutoCommit(false);
@@ -144,7 +141,7 @@ public class SesameMemoryConsumptionTest
         }
         try {
 
-             String queryText = new String("construct where{ ?x  ?c ?v }");
+             String queryText = "construct where{ ?x  ?c ?v }";
 
 
         GraphQueryResult graphResult = con
@@ -158,7 +155,7 @@ public class SesameMemoryConsumptionTest
      graphResult.close();
 
 
-       queryText = new String("select * where{ ?x  ?c ?v }");
+       queryText = "select * where{ ?x  ?c ?v }";
        TupleQueryResult gr = con.prepareTupleQuery(QueryLanguage.SPARQL, queryText).evaluate();
          while (gr.hasNext()) {
           BindingSet s = gr.next();
